@@ -165,6 +165,9 @@ public class Aaa extends Activity
 		// Added after setContentView so the banner sits on top of the GL view.
 		m_ad = new Ad();
     	m_ad.initAdmod(this);
+    	
+    	checkV = new CheckNewVersion();
+    	checkV.start();
     }
 	
     
@@ -333,11 +336,11 @@ public class Aaa extends Activity
 	}	
 	String urlUpdate = "";
 	/**
-	 * In practice this is true once urlUpdate holds any non-empty text.
+	 * True once urlUpdate holds an update address: false while it is "" or "-1".
 	 */
 	public boolean IsOldVer()
 	{
-		return !(urlUpdate.equals(-1)|| urlUpdate.equals(""));
+		return !(urlUpdate.equals("-1")|| urlUpdate.equals(""));
 	}
 	
 	@Override
