@@ -1,0 +1,15 @@
+// Stand-in for the AdMob SDK (not to be had here): the callbacks of an ad view.
+package com.google.ads;
+
+public interface AdListener
+{
+	void onReceiveAd(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);
+
+	void onPresentScreen(Ad ad);
+
+	void onDismissScreen(Ad ad);
+
+	void onLeaveApplication(Ad ad);
+}

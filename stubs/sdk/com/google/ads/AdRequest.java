@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK (not to be had here): a request for an ad.
+package com.google.ads;
+
+public class AdRequest
+{
+	public enum ErrorCode
+	{
+	}
+}
