@@ -253,6 +253,8 @@ public class Aaa extends Activity
 	protected void onPause()
 	{
 		super.onPause();
+
+		mGLView.onPause();
 	}
 
 	@Override
@@ -274,6 +276,7 @@ public class Aaa extends Activity
 	{
 		super.onDestroy();
 		m_ad.destoryAd();
+		smSfxManager.release();
 	}
 	
 	void showOrHideAd( boolean bShow, int pos )
@@ -469,14 +472,20 @@ public class Aaa extends Activity
         		URLConnection ucon = myURL.openConnection();
         		InputStream is = ucon.getInputStream();
         		BufferedInputStream bis = new BufferedInputStream(is);
-
-                ByteArrayBuffer baf = new ByteArrayBuffer(50);
-        		int current = 0;
-        		while ((current = bis.read()) != -1) 
+        		try
         		{
-        		     baf.append((byte) current);
+                    ByteArrayBuffer baf = new ByteArrayBuffer(50);
+        			int current = 0;
+        			while ((current = bis.read()) != -1) 
+        			{
+        			     baf.append((byte) current);
+        			}
+        			 myString = new String(baf.toByteArray());
         		}
-        		 myString = new String(baf.toByteArray());
+        		finally
+        		{
+        			bis.close();
+        		}
     		}
 
     		return myString;

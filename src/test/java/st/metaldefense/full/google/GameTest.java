@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
@@ -27,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest
 {
+	ActivityController<Aaa> controller;
 	Aaa aaa;
 	GameEngineShadow engine;
 	SpriteRenderer renderer;
@@ -34,7 +36,8 @@ public class GameTest
 	@Before
 	public void start()
 	{
-		aaa = Robolectric.buildActivity(Aaa.class).setup().get();
+		controller = Robolectric.buildActivity(Aaa.class).setup();
+		aaa = controller.get();
 		engine = Shadow.extract(aaa);
 		renderer = ((SpriteGLSurfaceView) content().getChildAt(0)).mRenderer;
 	}
@@ -95,6 +98,21 @@ public class GameTest
 		assertTrue(aaa.isFinishing());
 		renderer.onDrawFrame(null);
 		assertEquals(3, engine.frames);
+	}
+
+	@Test
+	public void glViewPausesWithTheActivityAndResumesWithIt()
+	{
+		int[] calls = {0, 0};
+		ReflectionHelpers.setField(aaa, "mGLView", new SpriteGLSurfaceView(aaa)
+		{
+			@Override public void onPause() { calls[0]++; }
+			@Override public void onResume() { calls[1]++; }
+		});
+		controller.pause();
+		assertEquals(1, calls[0]);
+		controller.resume();
+		assertEquals(1, calls[1]);
 	}
 
 	@Test
