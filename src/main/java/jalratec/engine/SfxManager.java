@@ -3,6 +3,7 @@ package jalratec.engine;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import java.util.HashMap;
 
@@ -15,6 +16,8 @@ public class SfxManager
 	private SoundPool soundPool;
 	// use a map to find the sound from identify; 
 	private HashMap<Integer, Integer> soundPoolMap;
+	// stream of the last play of each ID; 0, which SoundPool ignores, until the ID is played
+	private SparseIntArray streamMap = new SparseIntArray();
 	// save context for loadSfx
 	Context context;
 	
@@ -65,12 +68,9 @@ public class SfxManager
 		
 		soundPoolMap = new HashMap<Integer, Integer>();
 
-		// get device current music volume
-		AudioManager mgr = (AudioManager) context
-				.getSystemService(Context.AUDIO_SERVICE);
-		// Read once here. Later changes to the device volume only take effect through
-		// setVolume(float).
-		streamVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+		// SoundPool volumes run from 0 to 1 of the music stream, which the device volume already
+		// scales, so effects start at full and follow the device volume. setVolume(float) changes it.
+		streamVolume = 1.0f;
 	}
 
 	public void loadSfx(int raw, int ID)
@@ -103,19 +103,19 @@ public class SfxManager
 					abPlaying[sound-11] = true;
 					// The ID must have been loaded. An unknown ID gives null from get, and
 					// unboxing it throws.
-					soundPool.play(soundPoolMap.get(sound), streamVolume,
+					streamMap.put(sound, soundPool.play(soundPoolMap.get(sound), streamVolume,
 							streamVolume, 1/* priority */, uLoop/*
 																	 * loop
-																	 */, 1f/* rate */);
+																	 */, 1f/* rate */));
 				}
 
 			}
 			else
 			{
-				soundPool.play(soundPoolMap.get(sound), streamVolume,
+				streamMap.put(sound, soundPool.play(soundPoolMap.get(sound), streamVolume,
 						streamVolume, 1/* priority */, uLoop/*
 																 * loop
-																 */, 1f/* rate */);
+																 */, 1f/* rate */));
 			}
 		}
 	}
@@ -180,9 +180,9 @@ public class SfxManager
 		// This is the parameter, which hides the static field. The global flag is not changed
 		// here.
 		if(bSlience)
-			soundPool.setVolume(ID, 0.0f, 0.0f);
+			soundPool.setVolume(streamMap.get(ID), 0.0f, 0.0f);
 		else
-			soundPool.setVolume(ID, 1.0f, 1.0f);
+			soundPool.setVolume(streamMap.get(ID), 1.0f, 1.0f);
 	}
 	
 	
@@ -198,7 +198,7 @@ public class SfxManager
 	 */
 	public void setVolume(int ID, float leftVolume, float rightVolume)
 	{
-		soundPool.setVolume(ID, leftVolume, rightVolume);
+		soundPool.setVolume(streamMap.get(ID), leftVolume, rightVolume);
 	}
 	
 	public void setVolume(float v)
@@ -216,12 +216,12 @@ public class SfxManager
 	
 	public void pause(int ID)
 	{
-		soundPool.pause(ID);
+		soundPool.pause(streamMap.get(ID));
 	}
 
 	public void stop(int ID)
 	{
-		soundPool.stop(ID);
+		soundPool.stop(streamMap.get(ID));
 	}
 	
 	public void stopAll()
@@ -232,7 +232,7 @@ public class SfxManager
 			if ( soundPoolMap.get(i) == null )
 			{continue;}
 			
-			soundPool.stop(i); 
+			soundPool.stop(streamMap.get(i)); 
 		}
 	}
 	
