@@ -25,8 +25,8 @@ public class Ad
 		
     	// Starts at the bottom right, the same placement as pos 1 below.
     	admobView = new AdView(m_app, AdSize.BANNER, MY_AD_UNIT_ID);
-    	FrameLayout.LayoutParams admobParams = new FrameLayout.LayoutParams((int)(FrameLayout.LayoutParams.WRAP_CONTENT),
-        		(int)(FrameLayout.LayoutParams.WRAP_CONTENT),
+    	FrameLayout.LayoutParams admobParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        		FrameLayout.LayoutParams.WRAP_CONTENT,
         		Gravity.BOTTOM|Gravity.RIGHT);
 
     	m_app.addContentView(admobView, admobParams);
@@ -80,15 +80,15 @@ public class Ad
 				// Any pos other than 1 or 2 keeps the current placement.
 				if( pos == 1)
 				{
-					FrameLayout.LayoutParams admobParams = new FrameLayout.LayoutParams((int)(FrameLayout.LayoutParams.WRAP_CONTENT),
-				    (int)(FrameLayout.LayoutParams.WRAP_CONTENT),
+					FrameLayout.LayoutParams admobParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				    FrameLayout.LayoutParams.WRAP_CONTENT,
 				    Gravity.BOTTOM|Gravity.RIGHT);
 					admobView.setLayoutParams(admobParams);
 				}
 				else if( pos == 2 )
 				{
-					FrameLayout.LayoutParams admobParams = new FrameLayout.LayoutParams((int)(FrameLayout.LayoutParams.WRAP_CONTENT),
-				    (int)(FrameLayout.LayoutParams.WRAP_CONTENT),
+					FrameLayout.LayoutParams admobParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				    FrameLayout.LayoutParams.WRAP_CONTENT,
 				    Gravity.BOTTOM|Gravity.LEFT );
 					admobView.setLayoutParams(admobParams);
 				}
