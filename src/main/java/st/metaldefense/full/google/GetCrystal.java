@@ -63,12 +63,12 @@ TapjoyNotifier, TapjoyFeaturedAppNotifier, TapjoySpendPointsNotifier,TapjoyDispl
         
         Log.i("kai","---gg--------------------");
         
-        m_btTapjoy = (ImageButton) findViewById(R.id.tapjoy);
+        m_btTapjoy = findViewById(R.id.tapjoy);
 		m_btTapjoy.setOnClickListener(this);
 		m_btTapjoy.setBackgroundResource(R.drawable.earn);
 		this.setButtonFocusChanged(m_btTapjoy);
 		
-		m_btBack= (ImageButton) findViewById(R.id.back);
+		m_btBack= findViewById(R.id.back);
 		m_btBack.setOnClickListener(this);
 		this.setButtonFocusChanged(m_btBack);
 		
@@ -181,8 +181,7 @@ TapjoyNotifier, TapjoyFeaturedAppNotifier, TapjoySpendPointsNotifier,TapjoyDispl
 			{
 				String txt = "you've earned  " +  m_uSpendCrystal + " crystals from tapjoy";
 				Log.e("txt" , txt);
-				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(GetCrystal.this,txt,1).show();
+				Toast.makeText(GetCrystal.this,txt,Toast.LENGTH_LONG).show();
 				Aaa.GetInstance().paypalComplete( m_uSpendCrystal);
 			}
 		}
