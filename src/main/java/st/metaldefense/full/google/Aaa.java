@@ -125,7 +125,7 @@ public class Aaa extends Activity
         
         //使用apk包中的 SharedPreferences 完成对自定义变量的传输
         saveManager = new SaveManager();
-        saveManager.gameStoreData = getSharedPreferences("MySaveFile2",0);
+        saveManager.gameStoreData = getSharedPreferences("MySaveFile2",Context.MODE_PRIVATE);
         saveManager.editor =  saveManager.gameStoreData.edit();
         // Key "21" holds the apk path. It is committed at once, before the GL view is created.
         saveManager.updateData("21", apkFilePath); // nID = 21 apk包的路径
@@ -318,8 +318,8 @@ public class Aaa extends Activity
 			try 
 			{
 				// Blocking network call; this is why it runs in its own thread.
-				String URL = "http://www.studio.example/version.aspx?gid=19&ver="+vID;
-				String sResult = sendToServer(URL);
+				String url = "http://www.studio.example/version.aspx?gid=19&ver="+vID;
+				String sResult = sendToServer(url);
 				if(sResult != null)
 				{
 					// The reply is split on '$' and the third token is kept. Fewer tokens throw;
@@ -478,7 +478,7 @@ public class Aaa extends Activity
         			int current = 0;
         			while ((current = bis.read()) != -1) 
         			{
-        			     baf.append((byte) current);
+        			     baf.append(current);
         			}
         			 myString = new String(baf.toByteArray());
         		}
