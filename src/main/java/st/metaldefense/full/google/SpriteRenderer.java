@@ -67,8 +67,7 @@ class SpriteRenderer implements GLSurfaceView.Renderer {
 		}
 
 		// 音效管理
-		long temp = (System.currentTimeMillis()-oldTime);
-		app.smSfxManager.listener(temp);
+		app.smSfxManager.listener(System.currentTimeMillis()-oldTime);
 		
 		oldTime = System.currentTimeMillis();
 	}
