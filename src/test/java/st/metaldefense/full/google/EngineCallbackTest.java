@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 9: what the engine calls back on the running Aaa. */
+/** What the engine calls back on the running Aaa. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineCallbackTest
 {

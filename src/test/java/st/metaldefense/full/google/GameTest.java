@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1 to 3, 10 and 11: start, game loop, back key, quit, analytics. */
+/** Start, game loop, back key, quit and analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest
 {
